@@ -1,0 +1,24 @@
+// Stand-in for Paper's server API.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.Inventory;
+
+public class InventoryEvent extends Event {
+    private final Inventory inventory;
+    private final Player player;
+
+    public InventoryEvent(Inventory inventory, Player player) {
+        this.inventory = inventory;
+        this.player = player;
+    }
+
+    public Inventory getInventory() {
+        return inventory;
+    }
+
+    public Player getWhoClicked() {
+        return player;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Paper's server API.
+package org.bukkit.plugin.java;
+
+import java.util.logging.Logger;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Server;
+import org.bukkit.plugin.Plugin;
+
+public abstract class JavaPlugin implements Plugin {
+    public Server getServer() {
+        return Bukkit.getServer();
+    }
+
+    public Logger getLogger() {
+        return Logger.getLogger(getClass().getSimpleName());
+    }
+}
