@@ -1,10 +1,8 @@
 // Stand-in for a Paper server: the README's start command.
 package example;
 
-import org.bukkit.Bukkit;
-import org.bukkit.Server;
-import org.bukkit.entity.Player;
-import org.bukkit.entity.Villager;
+import org.bukkit.*;
+import org.bukkit.entity.*;
 import org.bukkit.event.inventory.InventoryType;
 
 public class Start {

@@ -1,4 +1,4 @@
 // Stand-in for Paper's server API.
 package org.bukkit;
 
-public enum Material { BARRIER, EMERALD, PAPER, BOOK, WHEAT, COAL }
+public enum Material { BARRIER, EMERALD, PAPER }

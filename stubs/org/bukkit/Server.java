@@ -3,8 +3,7 @@ package org.bukkit;
 
 import java.util.Map;
 
-import org.bukkit.plugin.Plugin;
-import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.*;
 import org.bukkit.scheduler.BukkitScheduler;
 import org.yaml.snakeyaml.Yaml;
 
@@ -12,10 +11,11 @@ public class Server {
     private final PluginManager pluginManager = new PluginManager();
     private final BukkitScheduler scheduler = new BukkitScheduler();
 
-    /** Loads and enables the plug-in that plugin.yml names. */
-    public static Server start() throws ReflectiveOperationException {
+    /** Loads and enables the plug-ins given, then the one that plugin.yml names. */
+    public static Server start(Plugin... others) throws ReflectiveOperationException {
         Server server = new Server();
         Bukkit.server = server;
+        for (Plugin other : others) server.pluginManager.enablePlugin(other);
         Map<String, Object> description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
         Object plugin = Class.forName((String) description.get("main")).getConstructor().newInstance();
         server.pluginManager.enablePlugin((Plugin) plugin);

@@ -1,20 +1,11 @@
 // Stand-in for Paper's server API: a player, and the server's side of its client's clicks.
 package org.bukkit.entity;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import org.bukkit.Bukkit;
-import org.bukkit.Location;
-import org.bukkit.Sound;
-import org.bukkit.event.inventory.InventoryClickEvent;
-import org.bukkit.event.inventory.InventoryOpenEvent;
-import org.bukkit.event.inventory.InventoryType;
-import org.bukkit.event.inventory.TradeSelectEvent;
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryView;
-import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.MerchantInventory;
+import org.bukkit.*;
+import org.bukkit.event.inventory.*;
+import org.bukkit.inventory.*;
 
 public class Player {
     public final List<Sound> heardSounds = new ArrayList<>();

@@ -1,19 +1,14 @@
 // Stand-in for Paper's server API.
 package org.bukkit.entity;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Random;
+import java.util.*;
 
 import org.bukkit.Material;
-import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.Merchant;
-import org.bukkit.inventory.MerchantRecipe;
+import org.bukkit.inventory.*;
 
 public class Villager implements Merchant {
-    public enum Profession { NONE, FARMER, LIBRARIAN }
+    public enum Profession { NONE, LIBRARIAN }
 
-    private static final Material[] WARES = { Material.PAPER, Material.BOOK, Material.WHEAT, Material.COAL };
     private static final Random RANDOM = new Random();
 
     private Profession profession = Profession.NONE;
@@ -36,7 +31,7 @@ public class Villager implements Merchant {
         recipes = new ArrayList<>();
         for (int i = 0; profession != Profession.NONE && i < 2; i++) {
             MerchantRecipe recipe = new MerchantRecipe(new ItemStack(Material.EMERALD), 12);
-            recipe.addIngredient(new ItemStack(WARES[RANDOM.nextInt(WARES.length)], 1 + RANDOM.nextInt(24)));
+            recipe.addIngredient(new ItemStack(Material.PAPER, 1 + RANDOM.nextInt(24)));
             recipes.add(recipe);
         }
     }

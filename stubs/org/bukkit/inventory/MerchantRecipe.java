@@ -1,8 +1,7 @@
 // Stand-in for Paper's server API.
 package org.bukkit.inventory;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class MerchantRecipe {
     private final ItemStack result;

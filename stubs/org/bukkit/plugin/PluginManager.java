@@ -2,19 +2,16 @@
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
+import java.util.*;
 
-import org.bukkit.event.Event;
-import org.bukkit.event.EventHandler;
-import org.bukkit.event.Listener;
+import org.bukkit.event.*;
 
 public class PluginManager {
     private record Handler(Listener listener, Method method, EventHandler annotation) {
     }
 
     private final List<Plugin> plugins = new ArrayList<>();
+    private final List<Plugin> enabled = new ArrayList<>();
     private final List<Handler> handlers = new ArrayList<>();
 
     public Plugin[] getPlugins() {
@@ -23,7 +20,17 @@ public class PluginManager {
 
     public void enablePlugin(Plugin plugin) {
         plugins.add(plugin);
+        enabled.add(plugin);
         plugin.onEnable();
+    }
+
+    public void disablePlugin(Plugin plugin) {
+        enabled.remove(plugin);
+        plugin.onDisable();
+    }
+
+    public boolean isPluginEnabled(Plugin plugin) {
+        return enabled.contains(plugin);
     }
 
     public void registerEvents(Listener listener, Plugin plugin) {

@@ -88,7 +88,7 @@ public final class VillagerTradeListener implements Listener {
             if (event.getSlotType() == InventoryType.SlotType.RESULT) {
                 if (merchantInventory.getHolder() instanceof Villager villager) {
                     Player player = (Player) event.getWhoClicked();
-                    Plugin plugin = Bukkit.getPluginManager().getPlugins()[0];
+                    Plugin plugin = EasyVillagerRoll.getPlugin(EasyVillagerRoll.class);
                     
                     // This runs on the next tick so that the experience gained from the trade is
                     // visible before the button is removed.
@@ -115,7 +115,7 @@ public final class VillagerTradeListener implements Listener {
         if (villager.getVillagerExperience() > 0) return;
 
         player.playSound(player.getLocation(), Sound.ENTITY_VILLAGER_WORK_LIBRARIAN, 1.5f, 1.3f);
-        Plugin plugin = Bukkit.getPluginManager().getPlugins()[0];
+        Plugin plugin = EasyVillagerRoll.getPlugin(EasyVillagerRoll.class);
         
         Bukkit.getScheduler().runTask(plugin, () -> {
             // The player may have closed the trade window before this tick, and then nothing is

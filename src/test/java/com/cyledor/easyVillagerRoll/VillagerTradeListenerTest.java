@@ -4,30 +4,25 @@ import static org.bukkit.event.inventory.InventoryType.SlotType.CRAFTING;
 import static org.bukkit.event.inventory.InventoryType.SlotType.RESULT;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 
-import org.bukkit.Bukkit;
-import org.bukkit.Material;
-import org.bukkit.Server;
-import org.bukkit.Sound;
-import org.bukkit.entity.Player;
-import org.bukkit.entity.Villager;
+import org.bukkit.*;
+import org.bukkit.entity.*;
 import org.bukkit.event.inventory.InventoryOpenEvent;
-import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.MerchantInventory;
-import org.bukkit.inventory.MerchantRecipe;
-import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Test;
+import org.bukkit.inventory.*;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.junit.jupiter.api.*;
 
 class VillagerTradeListenerTest {
     private final Player player = new Player();
     private Villager villager = new Villager(Villager.Profession.LIBRARIAN);
     private final List<MerchantRecipe> trades = villager.getRecipes();
 
+    // Another plug-in, disabled, is listed first, as on a server that runs several.
     @BeforeEach
     void startServer() throws ReflectiveOperationException {
-        Server.start();
+        JavaPlugin other = new JavaPlugin() {};
+        Server.start(other).getPluginManager().disablePlugin(other);
     }
 
     private boolean endsWithEntry(int count) {
@@ -42,7 +37,7 @@ class VillagerTradeListenerTest {
 
     @Test
     void pluginLoadsFromPluginYmlAndItsListenerGetsEvents() {
-        assertInstanceOf(EasyVillagerRoll.class, Bukkit.getPluginManager().getPlugins()[0]);
+        assertInstanceOf(EasyVillagerRoll.class, Bukkit.getPluginManager().getPlugins()[1]);
         Bukkit.getPluginManager().callEvent(new InventoryOpenEvent(new MerchantInventory(villager), player));
         assertTrue(endsWithEntry(3));
     }
