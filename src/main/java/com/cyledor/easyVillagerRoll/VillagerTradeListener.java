@@ -97,7 +97,7 @@ public final class VillagerTradeListener implements Listener {
                             // After the first real trade, the reset entry is stripped from the
                             // open merchant.
                             if (villager.getVillagerExperience() > 0) {
-                                java.util.List<MerchantRecipe> cleanedRecipes = new ArrayList<>(villager.getRecipes());
+                                List<MerchantRecipe> cleanedRecipes = new ArrayList<>(villager.getRecipes());
                                 cleanedRecipes.removeIf(recipe -> isResetButton(recipe.getResult()));
                                 currentInventory.getMerchant().setRecipes(cleanedRecipes);
                             }
@@ -134,7 +134,7 @@ public final class VillagerTradeListener implements Listener {
                 villager.setProfession(Villager.Profession.NONE);
                 villager.setProfession(currentProfession);
 
-                java.util.List<MerchantRecipe> freshRecipes = new ArrayList<>(villager.getRecipes());
+                List<MerchantRecipe> freshRecipes = new ArrayList<>(villager.getRecipes());
                 ItemStack barrierItem = new ItemStack(Material.BARRIER);
                 ItemMeta meta = barrierItem.getItemMeta();
                 if (meta != null) {
@@ -208,7 +208,7 @@ public final class VillagerTradeListener implements Listener {
     }
 
     private void setupResetButton(MerchantInventory inventory) {
-        java.util.List<MerchantRecipe> currentRecipes = new ArrayList<>(inventory.getMerchant().getRecipes());
+        List<MerchantRecipe> currentRecipes = new ArrayList<>(inventory.getMerchant().getRecipes());
         // Repeated openings must not add a second reset entry.
         for (MerchantRecipe recipe : currentRecipes) {
             if (isResetButton(recipe.getResult())) return;
